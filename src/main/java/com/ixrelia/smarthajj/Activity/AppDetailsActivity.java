@@ -151,15 +151,15 @@ public class AppDetailsActivity extends BActivity {
     private int page = 0;
 
     /**
-     * Each tick moves page forward by one and shows it with animation, returns page to 0 once it
-     * equals the adapter's count, then reposts itself after delay. With a count of 3, page goes 1,
-     * 2, 3, then 0. If adapter is null, the runnable neither moves nor reposts, so the loop ends.
+     * Each tick moves page forward by one and shows it with animation, returns page to 0 after the
+     * last page, then reposts itself after delay. With a count of 3, page goes 1, 2, then 0. If
+     * adapter is null, the runnable neither moves nor reposts, so the loop ends.
      */
     Runnable runnable =new Runnable() {
 
         public void run() {
             if (adapter != null) {
-                if (adapter.getCount() == page) {
+                if (adapter.getCount() - 1 == page) {
                     page = 0;
                 } else {
                     page++;

@@ -74,13 +74,11 @@ public class CategoryActivity extends BActivity {
                     }
                 } else {
                     toolbar.setNavigationIcon(R.drawable.ic_list);
-                    // isGrid and the layout change only when items are loaded, and the grid setup
-                    // from onCreate is repeated before a new adapter is built with isGrid true.
+                    // isGrid and the layout change only when items are loaded; the item decoration
+                    // from onCreate stays, so the grid keeps the same gaps.
                     if (adapter != null && model.items != null && model.items.size() > 0) {
                         isGrid = true;
                         mCatRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-                        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
-                        mCatRv.addItemDecoration(itemDecoration);
                         mCatRv.setNestedScrollingEnabled(false);
                         adapter = new CategoryAdapter(getActivity(), model.items, isGrid);
                         mCatRv.setAdapter(adapter);

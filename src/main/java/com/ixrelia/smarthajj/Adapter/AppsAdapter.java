@@ -285,11 +285,12 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     nextPage = nextPage + 1;
 
+                    int start = mosqueDetailsList.size();
                     mosqueDetailsList.addAll(tModel.items.data);
 
 
-                    // The arguments are (new size, new size), not (old size, count added).
-                    notifyItemRangeInserted(mosqueDetailsList.size(), mosqueDetailsList.size());
+                    // The arguments are (old size, count added).
+                    notifyItemRangeInserted(start, tModel.items.data.size());
 
 
                 } else {
