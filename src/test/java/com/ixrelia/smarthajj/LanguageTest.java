@@ -2,9 +2,9 @@ package com.ixrelia.smarthajj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -20,6 +20,7 @@ import com.ixrelia.smarthajj.Classes.Constants;
 import com.ixrelia.smarthajj.Classes.UserAuth;
 
 import org.junit.Test;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +38,7 @@ public class LanguageTest extends Host {
     public void listsLanguagesWithArabicCheckedAndSaved() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppMain);
         LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertSame(TypefaceUtils.load(screen.getAssets(), "fonts/29LT Bukra-Regular.OTF"), ((TextView) screen.findViewById(R.id.continueBtn)).getTypeface());
         assertNotNull(ShadowProgressDialog.getLatestDialog());
         RecyclerView list = screen.findViewById(R.id.langRv);
         assertEquals(Arrays.asList("العربية", "English", "فارسی", "اردو"), rows(list, R.id.nameTv));
