@@ -107,8 +107,7 @@ public abstract class Host {
      */
     protected static List<String> rows(RecyclerView list, int textId) {
         waitFor(() -> list.getAdapter() != null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * The README's start: opens the launcher activity against the backend and prints what it shows.
  */
@@ -20,11 +22,11 @@ public class Start extends Host {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
         RecyclerView list = screen.findViewById(R.id.langRv);
-        rows(list, R.id.nameTv);
+        List<String> names = rows(list, R.id.nameTv);
         System.out.println(screen.getTitle());
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; i < names.size(); i++) {
             CheckBox checked = list.getChildAt(i).findViewById(R.id.checkbox);
-            System.out.println((checked.isChecked() ? "[x] " : "[ ] ") + rows(list, R.id.nameTv).get(i));
+            System.out.println((checked.isChecked() ? "[x] " : "[ ] ") + names.get(i));
         }
     }
 }
