@@ -106,7 +106,7 @@ public class AppDetailsActivity extends BActivity {
         if(appObj.allRating != null && !appObj.allRating.equals("")) {
             mRate.setRating(Float.parseFloat(appObj.allRating));
         }
-        mTotalTv.setText("(" + appObj.allRating + ")");
+        mTotalTv.setText("(" + (appObj.allRating != null ? appObj.allRating : "") + ")");
 
         // The install button is shown only when an Android store URL is present.
         if(appObj != null && appObj.androidUrl != null  && !appObj.androidUrl.equals("")){

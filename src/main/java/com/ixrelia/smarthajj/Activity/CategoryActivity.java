@@ -73,10 +73,10 @@ public class CategoryActivity extends BActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    toolbar.setNavigationIcon(R.drawable.ic_list);
-                    // isGrid and the layout change only when items are loaded; the item decoration
-                    // from onCreate stays, so the grid keeps the same gaps.
+                    // isGrid, the icon and the layout change only when items are loaded; the item
+                    // decoration from onCreate stays, so the grid keeps the same gaps.
                     if (adapter != null && model.items != null && model.items.size() > 0) {
+                        toolbar.setNavigationIcon(R.drawable.ic_list);
                         isGrid = true;
                         mCatRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                         mCatRv.setNestedScrollingEnabled(false);

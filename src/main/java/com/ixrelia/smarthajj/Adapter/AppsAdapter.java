@@ -139,15 +139,18 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             }
             ((MyHolder) holder).mNameTv.setText(appListObj.appName);
-            // An empty description leaves the text unchanged, so a recycled holder can still show
-            // an earlier row's description.
+            // An empty description clears the text, so a recycled holder shows no earlier row's.
             if (appListObj.description != null && !appListObj.description.equals(""))
                 ((MyHolder) holder).mDesTv.setText(Html.fromHtml(appListObj.description));
-            ((MyHolder) holder).mTotalTv.setText("(" + appListObj.allRating + ")");
+            else
+                ((MyHolder) holder).mDesTv.setText("");
+            ((MyHolder) holder).mTotalTv.setText("(" + (appListObj.allRating != null ? appListObj.allRating : "") + ")");
 
             // allRating must be a number when present, because parseFloat throws on anything else.
             if (appListObj.allRating != null && !appListObj.allRating.equals(""))
                 ((MyHolder) holder).mRate.setRating(Float.parseFloat(appListObj.allRating));
+            else
+                ((MyHolder) holder).mRate.setRating(0);
         }
     }
 
