@@ -30,7 +30,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 import java.util.List;
 
 /**
- * Paged list of apps for one category; a null entry at the end of mosqueDetailsList is the loading
+ * Paged list of apps for one category; a null entry at the end of appDataList is the loading
  * row, and each further page is appended under it.
  */
 public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -42,10 +42,10 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     OnLoadMoreListener mOnLoadMoreListener;
     private int visibleThreshold = 5;
     private int lastVisibleItem, totalItemCount;
-    AppsModel listMosqueModel;
+    AppsModel appsModel;
     private final Activity activity;
     View view;
-    List<AppData> mosqueDetailsList;
+    List<AppData> appDataList;
     private int catId;
     /**
      * The first page comes in through the constructor, so loading more starts at page 2 and goes
@@ -54,10 +54,10 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int nextPage = 2;
     private boolean show_loading = false;
 
-    public AppsAdapter(Activity activity, RecyclerView recyclerView, AppsModel itemList, final int catId, List<AppData> mosqueDetailsList) {
+    public AppsAdapter(Activity activity, RecyclerView recyclerView, AppsModel appsModel, final int catId, List<AppData> appDataList) {
 
-        this.mosqueDetailsList = mosqueDetailsList;
-        this.listMosqueModel = itemList;
+        this.appDataList = appDataList;
+        this.appsModel = appsModel;
         this.catId = catId;
         this.activity = activity;
 
@@ -74,7 +74,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                 // The flag must be refreshed before the check below, because each loaded page
-                // replaces listMosqueModel and may have no next page URL.
+                // replaces appsModel and may have no next page URL.
                 showLoadMore();
 
 
@@ -123,7 +123,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             MyHolder myHolder = (MyHolder) holder;
 
-            final AppData appListObj = mosqueDetailsList.get(position);
+            final AppData appListObj = appDataList.get(position);
 
 
             Picasso.get().load(appListObj.iconUrl != null && !appListObj.iconUrl.equals("") ? appListObj.iconUrl : "none").placeholder(R.color.colorDivider).error(R.color.colorDivider).into(((MyHolder) holder).mLogoImg);
@@ -156,7 +156,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mosqueDetailsList.size();
+        return appDataList.size();
     }
 
     private void setLoaded() {
@@ -172,7 +172,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // A null entry marks the loading row.
-        return null == mosqueDetailsList.get(position) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return null == appDataList.get(position) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     private void setOnloadListener() {
@@ -188,10 +188,10 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void run() {
                         //add progress item
-                        if (!mosqueDetailsList.contains(null)) {
-                            mosqueDetailsList.add(null);
+                        if (!appDataList.contains(null)) {
+                            appDataList.add(null);
 
-                            notifyItemInserted(mosqueDetailsList.size() - 1);
+                            notifyItemInserted(appDataList.size() - 1);
 
                         }
 
@@ -241,7 +241,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Intent i = new Intent(activity, AppDetailsActivity.class);
                     // getAdapterPosition can be NO_POSITION (-1) during layout changes, and then
                     // get throws.
-                    i.putExtra("appObj", mosqueDetailsList.get(getAdapterPosition()));
+                    i.putExtra("appObj", appDataList.get(getAdapterPosition()));
                     activity.startActivity(i);
                 }
             });
@@ -268,7 +268,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void showLoadMore() {
 
-        show_loading = listMosqueModel.items.nextPageUrl != null;
+        show_loading = appsModel.items.nextPageUrl != null;
     }
 
     private void LoadData(boolean flag, int page) {
@@ -279,17 +279,17 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (flag) {
                     AppsModel tModel = (AppsModel) object;
 
-                    AppsAdapter.this.listMosqueModel = tModel;
+                    AppsAdapter.this.appsModel = tModel;
 
                     // Takes off the loading row before adding the new page, which assumes the null
                     // entry is still last.
-                    mosqueDetailsList.remove(mosqueDetailsList.size() - 1);
-                    notifyItemRemoved(mosqueDetailsList.size());
+                    appDataList.remove(appDataList.size() - 1);
+                    notifyItemRemoved(appDataList.size());
 
                     nextPage = nextPage + 1;
 
-                    int start = mosqueDetailsList.size();
-                    mosqueDetailsList.addAll(tModel.items.data);
+                    int start = appDataList.size();
+                    appDataList.addAll(tModel.items.data);
 
 
                     // The arguments are (old size, count added).
@@ -299,8 +299,8 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     // A failed load also takes off the loading row without moving nextPage, so the
                     // same page is asked for on the next scroll.
-                    mosqueDetailsList.remove(mosqueDetailsList.size() - 1);
-                    notifyItemRemoved(mosqueDetailsList.size());
+                    appDataList.remove(appDataList.size() - 1);
+                    notifyItemRemoved(appDataList.size());
                     if (object != null) {
 
                         // If error is "message" the object is a String; otherwise it is treated as
