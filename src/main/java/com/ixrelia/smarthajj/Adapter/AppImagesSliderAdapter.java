@@ -48,7 +48,7 @@ public class AppImagesSliderAdapter extends PagerAdapter {
 
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_slider, container, false);
         container.addView(view);
-        final ImageView img = (ImageView) view.findViewById(R.id.img);
+        final ImageView img = view.findViewById(R.id.img);
 
 
         // A null or empty URL becomes "none", which fails to load and shows the divider color

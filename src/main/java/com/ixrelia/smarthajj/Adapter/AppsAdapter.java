@@ -126,31 +126,31 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final AppData appListObj = appDataList.get(position);
 
 
-            Picasso.get().load(appListObj.iconUrl != null && !appListObj.iconUrl.equals("") ? appListObj.iconUrl : "none").placeholder(R.color.colorDivider).error(R.color.colorDivider).into(((MyHolder) holder).mLogoImg);
+            Picasso.get().load(appListObj.iconUrl != null && !appListObj.iconUrl.equals("") ? appListObj.iconUrl : "none").placeholder(R.color.colorDivider).error(R.color.colorDivider).into(myHolder.mLogoImg);
 
             // Right-to-left languages get right-aligned text; the gravity is set on every bind
             // because holders are recycled.
             if (Constants.LANGUAGE.equals("ar") || Constants.LANGUAGE.equals("fa") || Constants.LANGUAGE.equals("ur")) {
-                ((MyHolder) holder).mNameTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                ((MyHolder) holder).mDesTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                myHolder.mNameTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                myHolder.mDesTv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             } else {
-                ((MyHolder) holder).mNameTv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                ((MyHolder) holder).mDesTv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                myHolder.mNameTv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                myHolder.mDesTv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             }
-            ((MyHolder) holder).mNameTv.setText(appListObj.appName);
+            myHolder.mNameTv.setText(appListObj.appName);
             // An empty description clears the text, so a recycled holder shows no earlier row's.
             if (appListObj.description != null && !appListObj.description.equals(""))
-                ((MyHolder) holder).mDesTv.setText(Html.fromHtml(appListObj.description));
+                myHolder.mDesTv.setText(Html.fromHtml(appListObj.description));
             else
-                ((MyHolder) holder).mDesTv.setText("");
-            ((MyHolder) holder).mTotalTv.setText("(" + (appListObj.allRating != null ? appListObj.allRating : "") + ")");
+                myHolder.mDesTv.setText("");
+            myHolder.mTotalTv.setText("(" + (appListObj.allRating != null ? appListObj.allRating : "") + ")");
 
             // allRating must be a number when present, because parseFloat throws on anything else.
             if (appListObj.allRating != null && !appListObj.allRating.equals(""))
-                ((MyHolder) holder).mRate.setRating(Float.parseFloat(appListObj.allRating));
+                myHolder.mRate.setRating(Float.parseFloat(appListObj.allRating));
             else
-                ((MyHolder) holder).mRate.setRating(0);
+                myHolder.mRate.setRating(0);
         }
     }
 
