@@ -26,7 +26,6 @@ import com.ixrelia.smarthajj.Api.ApiConfig;
 import com.ixrelia.smarthajj.Api.DCallBack;
 import com.ixrelia.smarthajj.Classes.Constants;
 import com.ixrelia.smarthajj.Model.Apps.AppData;
-import com.ixrelia.smarthajj.Model.GlobalModel;
 import com.ixrelia.smarthajj.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -134,14 +133,11 @@ public class AppDetailsActivity extends BActivity {
     }
 
     public void downloadAppCount(){
-        // Sends this app's id to the download counter endpoint through ApiConfig, and the callback
-        // reads the reply only when flag is true.
+        // Sends this app's id to the download counter endpoint through ApiConfig; the reply is
+        // not used.
         new ApiConfig(getActivity(), false, new DCallBack() {
             @Override
             public void Result(Object result, String type, boolean flag) {
-                if (flag) {
-                    GlobalModel model = (GlobalModel) result;
-                }
             }
         }).downloadAppCountApi(appObj.id);
     }
