@@ -13,10 +13,10 @@ public class Constants {
      */
     public static String ApiURL = BaseURL + "api/customer/";
 
-    public static String KEY_UESR = "user";
+    public static String KEY_USER = "user";
     public static String KEY_IS_lang = "is_lang";
     public static String KEY_LANG = "lang";
-    public static String KEY_PLASE = "place";
+    public static String KEY_PLACE = "place";
     public static String KEY_COUNTRY = "country";
     public static String KEY_ABOUT = "about";
     public static String KEY_COURSE_DATA = "CourseData";
